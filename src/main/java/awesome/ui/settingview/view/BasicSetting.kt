@@ -44,7 +44,7 @@ open class BasicSetting : BaseSetting {
     }
 
     fun setSummary(summaryResId: Int) {
-        mViewTextSummary.setText(summaryResId)
+        setSummary(context.getString(summaryResId))
     }
 
     fun setSummary(summary: String?) {
