@@ -44,7 +44,7 @@ abstract class BaseSetting : LinearLayout {
         View.inflate(context, mViewResId, this)
         mViewTextTitle = findViewById(R.id.text_title)
         // Forward clicks to the listener registered through setOnClickListener
-        setOnClickListener {
+        super.setOnClickListener {
             if (mOnClickListener != null) {
                 mOnClickListener!!(it)
             }

@@ -73,4 +73,15 @@ class BasicSettingTest {
         row.setSummary("")
         assertEquals(View.GONE, summary.visibility)
     }
+
+    @Test
+    fun clickReachesListenerWithTheRow() {
+        val row = BasicSetting(context)
+        val clicked = mutableListOf<View>()
+        row.setOnClickListener { clicked.add(it) }
+
+        row.performClick()
+        row.performClick()
+        assertEquals(listOf<View>(row, row), clicked)
+    }
 }
