@@ -18,7 +18,10 @@ open class BasicSetting : BaseSetting {
     protected var mTitleTextColor: Int = -1
     protected var mSummaryTextColor: Int = -1
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        // Apply these defaults again now that the property initializers have set them.
+        setValue()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 

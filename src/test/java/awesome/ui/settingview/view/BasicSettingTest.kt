@@ -53,6 +53,8 @@ class BasicSettingTest {
         val row = BasicSetting(context)
         val title = row.text(R.id.text_title)
         val summary = row.text(R.id.text_summary)
+        assertEquals(Color.WHITE, title.currentTextColor)
+        assertEquals(Color.WHITE, summary.currentTextColor)
 
         row.setTitle("Wi-Fi")
         row.setSummary("On")
