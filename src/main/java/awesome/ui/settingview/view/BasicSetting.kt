@@ -1,6 +1,7 @@
 package awesome.ui.settingview.view
 
 import android.content.Context
+import android.graphics.Color
 import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
@@ -11,12 +12,12 @@ import awesome.ui.settingview.R
 open class BasicSetting : BaseSetting {
     /**
      * Only the one-argument constructor keeps these defaults, because initAttributes never runs
-     * there. The -1 colors then become opaque white when setValue applies them.
+     * there. setValue then applies the white colors.
      */
     protected var mSummary: String? = ""
     protected lateinit var mViewTextSummary: TextView
-    protected var mTitleTextColor: Int = -1
-    protected var mSummaryTextColor: Int = -1
+    protected var mTitleTextColor: Int = Color.WHITE
+    protected var mSummaryTextColor: Int = Color.WHITE
 
     constructor(context: Context) : super(context) {
         // Apply these defaults again now that the property initializers have set them.
